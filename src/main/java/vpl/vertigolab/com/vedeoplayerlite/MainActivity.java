@@ -32,10 +32,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         listVideo = (ListView)findViewById(R.id.list_video);
-        adapter = new ArrayAdapter<VideoDetails>(this, R.layout.row_video, R.id.txt_name) {
+        adapter = new ArrayAdapter<VideoDetails>(this, 0) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View row = super.getView(position, convertView, parent);
+                View row = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.row_video, parent, false);
                 VideoDetails video = getItem(position);
                 ((ImageView)row.findViewById(R.id.img_thumbnail)).setImageBitmap(video.getTumbNail());
                 ((TextView)row.findViewById(R.id.txt_name)).setText(video.getName());

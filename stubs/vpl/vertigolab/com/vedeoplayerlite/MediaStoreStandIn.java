@@ -6,14 +6,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** Stand-in for the device's media store (authority "media"): one in-memory SQLite table of videos. */
+/** Stand-in for the device's media store: an in-memory SQLite table of videos. */
 public class MediaStoreStandIn extends ContentProvider {
     SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, duration INTEGER, _size INTEGER)");
+        db.execSQL("CREATE TABLE video (_data TEXT, _display_name TEXT, duration INTEGER, _size INTEGER)");
         return true;
     }
 

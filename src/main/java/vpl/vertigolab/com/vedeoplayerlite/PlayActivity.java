@@ -61,6 +61,7 @@ public class PlayActivity extends AppCompatActivity {
         }
         int width = mp.getVideoWidth();
         int height =mp.getVideoHeight();
+        mp.release();
         // A video wider than tall locks landscape and fills the height. A square or taller one
         // locks portrait and fills the width. For example, 1920x1080 goes landscape and 1080x1080
         // goes portrait.

@@ -25,12 +25,13 @@ import vpl.vertigolab.com.vedeoplayerlite.popup.popup_rename;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     MainActivity activity;
+    ShadowMediaPlayer measured;
 
     @Before
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media").db.execSQL(
-                "INSERT INTO video (_data, _display_name, duration, _size) VALUES (?, ?, ?, ?), (?, ?, ?, ?)", new Object[]{
+                "INSERT INTO video (_data,_display_name,duration,_size) VALUES (?,?,?,?),(?,?,?,?)", new Object[]{
                 "/sdcard/holiday.mp4", "holiday.mp4", 83000, 2500000, "/sdcard/talk.3gp", "talk.3gp", 3725000, 1500});
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -44,6 +45,7 @@ public class MainActivityTest {
     PlayActivity tap(int position, int width, int height) {
         activity.listVideo.performItemClick(null, position, position);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            measured = shadow;
             ReflectionHelpers.setField(shadow, "videoWidth", width);
             ReflectionHelpers.setField(shadow, "videoHeight", height);
         });
@@ -62,6 +64,7 @@ public class MainActivityTest {
         PlayActivity wide = tap(0, 1920, 1080);
         assertEquals("holiday.mp4", wide.getSupportActionBar().getTitle());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, wide.getRequestedOrientation());
+        assertEquals(ShadowMediaPlayer.State.END, measured.getState());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, tap(1, 1080, 1080).getRequestedOrientation());
     }
 

@@ -41,7 +41,7 @@ public class popup_rename extends Dialog implements View.OnClickListener {
         btn_create.setOnClickListener(this);
         txtName=(EditText)findViewById(R.id.txt_filename);
         // Strip the extension from the name shown for editing
-        txtName.setText(videoDetails.getName().substring(0,videoDetails.getName().length() - 4));
+        txtName.setText(videoDetails.getName().replaceFirst("\\.[^.]*$",""));
         TextView txtPath=(TextView)findViewById(R.id.txt_path);
         txtPath.setText("Location:"+videoDetails.getPathSource());
         path=videoDetails.getPathSource();

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
@@ -20,10 +19,7 @@ public class PlayActivity extends AppCompatActivity {
     VideoView videoView;
     MediaController mediaController;
     String path;
-    String extensi;
     String fileName;
-    int width,height;
-    View decorView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +74,6 @@ public class PlayActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.full,menu);
-        menu.findItem(R.id.full);
         menu.findItem(R.id.full).setVisible(true);
         return true;
     }

@@ -19,7 +19,6 @@ import vpl.vertigolab.com.vedeoplayerlite.classObject.VideoDetails;
 public class popup_rename extends Dialog implements View.OnClickListener {
 
     public MainActivity c;
-    public Dialog d;
     VideoDetails videoDetails;
     public Button btn_create;
     EditText txtName;

@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             public View getView(int position, View convertView, ViewGroup parent) {
                 View row = convertView != null ? convertView : getLayoutInflater().inflate(R.layout.row_video, parent, false);
                 VideoDetails video = getItem(position);
-                ((ImageView)row.findViewById(R.id.img_thumbnail)).setImageBitmap(video.getTumbNail());
+                ((ImageView)row.findViewById(R.id.img_thumbnail)).setImageBitmap(video.getThumbnail());
                 ((TextView)row.findViewById(R.id.txt_name)).setText(video.getName());
                 ((TextView)row.findViewById(R.id.txt_duration)).setText(video.getDuration());
                 ((TextView)row.findViewById(R.id.txt_size)).setText(video.getSize());

@@ -79,7 +79,7 @@ public class PlayActivity extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean yes;
+        boolean handled;
         if(item.getItemId()==R.id.full){
             mediaController.hide();
             // The fullscreen flag is set only on API 16 or newer, but the action bar is hidden on
@@ -88,14 +88,14 @@ public class PlayActivity extends AppCompatActivity {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             getSupportActionBar().hide();
-            yes=true;
+            handled=true;
         }else{
             // Any other item, including the home-as-up arrow enabled in onCreate, closes the
             // player.
             finish();
-            yes=super.onOptionsItemSelected(item);
+            handled=super.onOptionsItemSelected(item);
         }
-        return yes;
+        return handled;
 
     }
 }

@@ -86,11 +86,11 @@ public class MainActivityTest {
         EditText name = (EditText)dialog.findViewById(R.id.txt_filename);
         assertEquals("holiday", name.getText().toString());
         name.setText("");
-        dialog.btn_create.performClick();
+        dialog.btn_rename.performClick();
         assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         name.setText("beach");
-        dialog.btn_create.performClick();
+        dialog.btn_rename.performClick();
         assertFalse(dialog.isShowing());
         assertEquals("beach.mp4 01:23 2.50 MB", shown(0));
     }

@@ -9,22 +9,22 @@ import android.graphics.Bitmap;
 public class VideoDetails {
 
     String name;
-    Bitmap tumbNail;
+    Bitmap thumbnail;
     String pathSource;
     String duration;
     String size;
-    public VideoDetails(String name,String pathSource,Bitmap tumbNail,String duration,String size) {
+    public VideoDetails(String name,String pathSource,Bitmap thumbnail,String duration,String size) {
         this.name=name;
         this.pathSource=pathSource;
-        this.tumbNail=tumbNail;
+        this.thumbnail=thumbnail;
         this.duration=duration;
         this.size=size;
     }
     public String getName() {
         return name;
     }
-    public Bitmap getTumbNail() {
-        return tumbNail;
+    public Bitmap getThumbnail() {
+        return thumbnail;
     }
 
     public String getPathSource() {

@@ -18,14 +18,14 @@ import vpl.vertigolab.com.vedeoplayerlite.classObject.VideoDetails;
 
 public class popup_rename extends Dialog implements View.OnClickListener {
 
-    public MainActivity c;
+    public MainActivity activity;
     VideoDetails videoDetails;
-    public Button btn_create;
+    public Button btn_rename;
     EditText txtName;
     String path;
-    public popup_rename(MainActivity a, VideoDetails videoDetail) {
-        super(a);
-        this.c = a;
+    public popup_rename(MainActivity activity, VideoDetails videoDetail) {
+        super(activity);
+        this.activity = activity;
         videoDetails=videoDetail;
 
     }
@@ -36,8 +36,8 @@ public class popup_rename extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.popup_rename);
 
-        btn_create=(Button)findViewById(R.id.btn_rename);
-        btn_create.setOnClickListener(this);
+        btn_rename=(Button)findViewById(R.id.btn_rename);
+        btn_rename.setOnClickListener(this);
         txtName=(EditText)findViewById(R.id.txt_filename);
         // Strip the extension from the name shown for editing
         txtName.setText(videoDetails.getName().replaceFirst("\\.[^.]*$",""));
@@ -50,7 +50,7 @@ public class popup_rename extends Dialog implements View.OnClickListener {
     public void onClick(View view) {
         // An empty name shows a toast and leaves the dialog open.
         if(txtName.getText().length()>0){
-            ContentResolver resolver=c.getContentResolver();
+            ContentResolver resolver=activity.getContentResolver();
             ContentValues contentValues = new ContentValues();
             // The extension is taken again from the last dot in the path. For example, entering
             // "clip" for "/sdcard/a.mp4" stores "clip.mp4". Only the MediaStore display name
@@ -59,7 +59,7 @@ public class popup_rename extends Dialog implements View.OnClickListener {
             // The row is matched by its "_data" column being equal to the full path.
             resolver.update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,contentValues,"_data=?",new String[]{path});
 
-            c.showList("");
+            activity.showList("");
             dismiss();
         }else{
             Toast.makeText(getContext(),"Please enter name",Toast.LENGTH_SHORT).show();

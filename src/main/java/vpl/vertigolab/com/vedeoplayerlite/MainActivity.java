@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             String path = cursor.getString(1);
             adapter.add(new VideoDetails(cursor.getString(0), path,
                     ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MINI_KIND),
-                    DateUtils.formatElapsedTime(cursor.getLong(2) / 1000), Formatter.formatFileSize(this, cursor.getLong(3))));
+                    DateUtils.formatElapsedTime(cursor.getLong(2) / DateUtils.SECOND_IN_MILLIS), Formatter.formatFileSize(this, cursor.getLong(3))));
         }
         cursor.close();
     }

@@ -84,7 +84,7 @@ public class PlayActivity extends AppCompatActivity {
             mediaController.hide();
             // The fullscreen flag is set only on API 16 or newer, but the action bar is hidden on
             // every version.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
             getSupportActionBar().hide();
